@@ -64,6 +64,8 @@ public class AppConnect {
 	public static void setAppid(String appId ,String marketIdVal){
 		appid_a = appId;
 		marketid_a = marketIdVal;
+		AppConfig.appId = appId;
+		AppConfig.marketFlag = marketIdVal;
 	}
 	
 

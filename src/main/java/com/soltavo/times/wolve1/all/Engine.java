@@ -113,6 +113,7 @@ public class Engine implements CBAudioRecorder.Listener, CBPlayback.Listener,
 		if (mAR != null) {
 			mAR.stop();
 			mAR.release();
+			mAR = null;
 		}
 		CBPlayback.destroy();
 	}

@@ -68,6 +68,7 @@ public class MainActivity extends Activity {
 		});
 
 		Button tempButton = (Button) findViewById(R.id.btnAct2);
+		tempButton.setOnClickListener(new Action2ClickListener(this));
 
 		Button btnAction3 = (Button) findViewById(R.id.btnAct3);
 		btnAction3.setOnClickListener(new View.OnClickListener() {
@@ -80,6 +81,7 @@ public class MainActivity extends Activity {
 		});
 
 		tempButton = (Button) findViewById(R.id.btnAct4);
+		tempButton.setOnClickListener(new Action4ClickListener(this));
 
 		Button btnAction5 = (Button) findViewById(R.id.btnAct5);
 		btnAction5.setOnClickListener(new View.OnClickListener() {

@@ -1,0 +1,19 @@
+package com.zalvora.parsers;
+
+import java.util.ArrayList;
+
+/**
+ * The items of one list element in feed order, with the list's "type" attribute.
+ */
+public class Group<T extends AppType> extends ArrayList<T> implements AppType {
+
+	private String mType;
+
+	public String getType() {
+		return mType;
+	}
+
+	public void setType(String type) {
+		mType = type;
+	}
+}
