@@ -72,14 +72,17 @@ public class TalkBackTest {
 		speak(pv, true, 50);
 	}
 
-	/** Sets the microphone's input and idles the main looper until the wolf's state is reached. */
+	/** Sets the microphone's input and runs the main looper until the wolf's state is reached. */
 	private void speak(PaintView pv, boolean loud, int state) {
 		bLoud = loud;
 		long end = System.nanoTime() + 5000000000L;
 		while (pv.getState() != state) {
 			assertTrue("state " + pv.getState() + " not " + state, System.nanoTime() < end);
-			LockSupport.parkNanos(1000000);
-			shadowOf(Looper.getMainLooper()).idle();
+			// One task at a time, so that no state passes unseen.
+			if (shadowOf(Looper.getMainLooper()).isIdle())
+				LockSupport.parkNanos(1000000);
+			else
+				shadowOf(Looper.getMainLooper()).runOneTask();
 		}
 	}
 }
