@@ -9,10 +9,6 @@ public class Group<T extends AppType> extends ArrayList<T> implements AppType {
 
 	private String mType;
 
-	public String getType() {
-		return mType;
-	}
-
 	public void setType(String type) {
 		mType = type;
 	}

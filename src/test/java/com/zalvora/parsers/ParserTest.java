@@ -28,7 +28,6 @@ public class ParserTest {
 		Group g = parse("<apps type='t'><app><appid>7</appid><x><appid>9</appid><y/></x>"
 				+ "<appname> Wolf </appname><apppoppic>http://h/p</apppoppic><noadsmoney>5</noadsmoney>"
 				+ "<juziid>j</juziid><isupdate>1</isupdate></app><app><appname>B</appname></app></apps>");
-		assertEquals("t", g.getType());
 		assertEquals(2, g.size());
 		AppPreference a = (AppPreference) g.get(0);
 		assertEquals("7", a.getId());
