@@ -83,11 +83,11 @@ public class DownLing extends Activity {
 					// The list is re-read for each field, so every access assumes the folder is
 					// unchanged during the loop. The part before ".apk" is the key used for every
 					// database lookup.
-					apkNames[i] = doc.list()[i].split(".apk")[0]+".apk"; 
-					titles[i]= downloadDb.getTitle(doc.list()[i].split(".apk")[0]);
-					pkgNames[i]= downloadDb.getPackageName(doc.list()[i].split(".apk")[0]);
-					sizes[i]= downloadDb.getSize(doc.list()[i].split(".apk")[0]);
-					paths[i]= downloadDb.getPath(doc.list()[i].split(".apk")[0]);
+					apkNames[i] = doc.list()[i].split("\\.apk")[0]+".apk"; 
+					titles[i]= downloadDb.getTitle(doc.list()[i].split("\\.apk")[0]);
+					pkgNames[i]= downloadDb.getPackageName(doc.list()[i].split("\\.apk")[0]);
+					sizes[i]= downloadDb.getSize(doc.list()[i].split("\\.apk")[0]);
+					paths[i]= downloadDb.getPath(doc.list()[i].split("\\.apk")[0]);
 				}
 				downloadDb.close();
 			}else

@@ -41,6 +41,7 @@ public class DownLingTest {
 		dir.mkdirs();
 		new File(dir, "a.apk").createNewFile();
 		new File(dir, "b.apk").createNewFile();
+		new File(dir, "napkin.apk").createNewFile();
 		new File(sd, "JuZiAD").mkdirs();
 		SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(
 				new File(sd, "JuZiAD/JuZiDown.db"), null);
@@ -49,6 +50,7 @@ public class DownLingTest {
 		String sql = "INSERT INTO downloads (name, title, size) VALUES (?, ?, ?)";
 		db.execSQL(sql, new Object[] { "a", "Alpha", 2048 });
 		db.execSQL(sql, new Object[] { "b", "Beta", 3 << 20 });
+		db.execSQL(sql, new Object[] { "napkin", "Napkin", 1536 });
 		db.close();
 
 		DownLing activity = Robolectric.buildActivity(DownLing.class).setup().get();
@@ -59,17 +61,18 @@ public class DownLingTest {
 			ViewGroup row = (ViewGroup) list.getChildAt(i);
 			String text = ((TextView) row.getChildAt(1)).getText().toString();
 			texts.add(text);
-			if (text.startsWith("Alpha")) {
+			if (text.startsWith("Napkin")) {
 				row.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
 				row.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
 			}
 		}
 		assertTrue(texts.contains("Alpha  2.0KB"));
 		assertTrue(texts.contains("Beta  3.0MB"));
-		assertEquals(2, texts.size());
+		assertTrue(texts.contains("Napkin  1.5KB"));
+		assertEquals(3, texts.size());
 		Intent intent = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, intent.getAction());
-		assertEquals(Uri.fromFile(new File(dir, "a.apk")), intent.getData());
+		assertEquals(Uri.fromFile(new File(dir, "napkin.apk")), intent.getData());
 		assertEquals("application/vnd.android.package-archive", intent.getType());
 	}
 
