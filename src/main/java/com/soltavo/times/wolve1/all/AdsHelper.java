@@ -72,8 +72,9 @@ public class AdsHelper {
 					"YOUR_ADWHIRL_SDK_KEY");
 			float scale = aActivity.getResources().getDisplayMetrics().density;
 			// Height is given in dp and scaled to pixels, e.g. 52 at density 1.5 gives 78 px;
-			// WRAP_CONTENT is a negative constant and would be scaled as well.
-			int deviceHeight = (int) (newHeight * scale);
+			// WRAP_CONTENT is a negative constant and is kept as it is.
+			int deviceHeight = newHeight == LayoutParams.WRAP_CONTENT ? newHeight
+					: (int) (newHeight * scale);
 			int deviceWidth = metrics.widthPixels;
 			adWhirlLayout.setMaxWidth(deviceWidth);
 			adWhirlLayout.setMaxHeight(deviceHeight);

@@ -22,9 +22,9 @@ public class EventMapper {
 	 * head, belly, foot, foot2.
 	 */
 	private static final Rect RT_HEAD = new Rect(110, 180, 210, 310);
-	private static final Rect RT_BELLY = new Rect(110, 311, 210, 360);
-	private static final Rect RT_FOOT = new Rect(100, 361, 159, 420);
-	private static final Rect RT_FOOT2 = new Rect(160, 361, 220, 420);
+	private static final Rect RT_BELLY = new Rect(110, 310, 210, 360);
+	private static final Rect RT_FOOT = new Rect(100, 360, 159, 420);
+	private static final Rect RT_FOOT2 = new Rect(159, 360, 220, 420);
 
 	private static EventMapper mMapper = null;
 	private float xRatio = 0;

@@ -41,11 +41,11 @@ public class GestureMapper extends GestureDetector.SimpleOnGestureListener {
 				if (e1.getX() - e2.getX() > SWIPE_MIN_DISTANCE
 						&& Math.abs(velocityX) > SWIPE_THRESHOLD_VELOCITY) {
 					// Fling right to left
-					return mEngine.onSwipeLeft2Right();
+					return mEngine.onSwipeRight2Left();
 				} else if (e2.getX() - e1.getX() > SWIPE_MIN_DISTANCE
 						&& Math.abs(velocityX) > SWIPE_THRESHOLD_VELOCITY) {
 					// Fling left to right
-					return mEngine.onSwipeRight2Left();
+					return mEngine.onSwipeLeft2Right();
 				}
 			}
 		} catch (Exception e) {

@@ -13,7 +13,9 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 
 import com.adwhirl.AdWhirlLayout;
+import com.soltavo.times.wolve1.all.g2d.Animation;
 import com.soltavo.times.wolve1.all.g2d.PaintView;
+import com.soltavo.times.wolve1.all.g2d.ViewThread;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowAudioRecord;
@@ -153,16 +156,24 @@ public class MainActivityTest {
 		frames(2);
 	}
 
+	private String frame() throws Exception {
+		Field f = PaintView.class.getDeclaredField("mAnimation");
+		f.setAccessible(true);
+		return ((Animation) f.get(mView)).getImagePath(0);
+	}
+
 	@Test
 	public void swipesTurnOrStopListening() throws Exception {
 		frames(37);
 		swipe(20, 440, 300, 440);
 		assertEquals(ACTION, mView.getState());
+		assertEquals("turnr/turnright_000.jpg", frame());
 		assertTrue(sounds().wasResourcePlayed(R.raw.t15));
 		sounds().clearPlayed();
 		frames(16);
 		swipe(300, 440, 20, 440);
 		assertEquals(ACTION, mView.getState());
+		assertEquals("turnl/turnleft_000.jpg", frame());
 		assertTrue(sounds().wasResourcePlayed(R.raw.t15));
 		frames(16);
 		assertEquals(IDLE, mView.getState());
@@ -171,5 +182,24 @@ public class MainActivityTest {
 		Thread.sleep(300);
 		frames(1);
 		assertEquals(IDLE, mView.getState());
+	}
+
+	@Test
+	public void renderLoopRestartsWithANewSurface() throws Exception {
+		mView.surfaceCreated(mView.getHolder());
+		mView.surfaceDestroyed(mView.getHolder());
+		mView.surfaceCreated(mView.getHolder());
+		Thread.sleep(200);
+		assertTrue(Thread.getAllStackTraces().keySet().stream()
+				.anyMatch(t -> t instanceof ViewThread && t.isAlive()));
+		mView.surfaceDestroyed(mView.getHolder());
+	}
+
+	@Test
+	@Config(qualifiers = "hdpi")
+	public void secondBannerWrapsItsHeight() {
+		AdsHelper.createAdWhirl2(mActivity);
+		LinearLayout ads = (LinearLayout) mActivity.findViewById(R.id.AdsView);
+		assertEquals(LinearLayout.LayoutParams.WRAP_CONTENT, ads.getChildAt(1).getLayoutParams().height);
 	}
 }

@@ -97,6 +97,11 @@ public class PaintView extends SurfaceView implements SurfaceHolder.Callback {
 	{
 		if (mThread.isAlive()) {
 			mThread.setRunning(false);
+			// Waits for the loop to end, so that surfaceCreated finds it finished and starts anew.
+			try {
+				mThread.join();
+			} catch (InterruptedException e) {
+			}
 		}
 	}
 

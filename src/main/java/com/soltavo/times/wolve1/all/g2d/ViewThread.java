@@ -10,7 +10,7 @@ public class ViewThread extends Thread {
 	// Members
 	private PaintView mPanel;
 	private SurfaceHolder mHolder;
-	private boolean mRun = false;
+	private volatile boolean mRun = false;
 	
 	public ViewThread(PaintView panel) {
 		mPanel = panel;
