@@ -21,8 +21,9 @@ public class NetworkStatus {
 		boolean wifiAvail = info.isAvailable();
 		boolean wifiConn = info.isConnected();
 		info = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-		boolean mobileAvail = info.isAvailable();
-		boolean mobileConn = info.isConnected();
+		// A device without a mobile radio, such as a WiFi-only tablet, gives no info for it.
+		boolean mobileAvail = info != null && info.isAvailable();
+		boolean mobileConn = info != null && info.isConnected();
 
 		String msg = "WiFi\nAvail = " + wifiAvail + "\nConn = " + wifiConn
 				+ "\nMobile\nAvail = " + mobileAvail + "\nConn = "

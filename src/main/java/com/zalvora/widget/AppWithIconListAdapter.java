@@ -16,6 +16,7 @@ import com.zalvora.parsers.Group;
 import com.zalvora.util.RemoteResourceManager;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Observable;
 import java.util.Observer;
 
@@ -53,7 +54,12 @@ public class AppWithIconListAdapter extends BaseAppAdapter implements
 		// A new ImageView is built on every call and convertView is ignored.
 		ImageView i = new ImageView(mContext);
 		try {
-			i.setImageBitmap(BitmapFactory.decodeStream(mRrm.getInputStream(Uri.parse(((AppPreference) getItem(position)).getApppoppic()))));
+			InputStream in = mRrm.getInputStream(Uri.parse(((AppPreference) getItem(position)).getApppoppic()));
+			try {
+				i.setImageBitmap(BitmapFactory.decodeStream(in));
+			} finally {
+				in.close();
+			}
 		} catch (IOException e) {
 			Log.v("AppAdapter", "setImage IOException");
 			

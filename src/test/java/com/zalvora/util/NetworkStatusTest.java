@@ -28,6 +28,9 @@ public class NetworkStatusTest {
 			set(cm, TYPE_MOBILE, k[1]);
 			assertEquals(k[2], NetworkStatus.availableCommunication(c));
 		}
+		// A WiFi-only tablet has no mobile network info.
+		shadowOf(cm).setNetworkInfo(TYPE_MOBILE, null);
+		assertEquals(-1, NetworkStatus.availableCommunication(c));
 	}
 
 	private static void set(ConnectivityManager cm, int type, int up) {

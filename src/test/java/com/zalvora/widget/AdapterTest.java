@@ -19,6 +19,9 @@ import com.zalvora.util.RemoteResourceManager;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FilterInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.net.InetSocketAddress;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -49,8 +52,18 @@ public class AdapterTest {
 		server.start();
 		try {
 			Context c = RuntimeEnvironment.getApplication();
+			boolean[] closed = {false};
 			AppWithIconListAdapter adapter = new AppWithIconListAdapter(c,
-					new RemoteResourceManager(new BaseDiskCache(new File(c.getCacheDir(), "img"))));
+					new RemoteResourceManager(new BaseDiskCache(new File(c.getCacheDir(), "img")) {
+						public InputStream getInputStream(String key) throws IOException {
+							return new FilterInputStream(super.getInputStream(key)) {
+								public void close() throws IOException {
+									closed[0] = true;
+									super.close();
+								}
+							};
+						}
+					}));
 			AppPreference app = new AppPreference();
 			app.setApppoppic("http://127.0.0.1:" + server.getAddress().getPort() + "/p.png");
 			Group<AppPreference> g = new Group<AppPreference>();
@@ -73,6 +86,7 @@ public class AdapterTest {
 			assertEquals(1, changed[0]);
 			v = (ImageView) adapter.getView(0, null, null);
 			assertEquals(5, ((BitmapDrawable) v.getDrawable()).getBitmap().getHeight());
+			assertTrue(closed[0]);
 		} finally {
 			go.countDown();
 			server.stop(0);
