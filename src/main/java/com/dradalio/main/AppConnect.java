@@ -153,7 +153,7 @@ public class AppConnect {
 	 */
 	public void showAdFull(Context context){
 		// Full-screen ads are shown only when marketFlag does not end with "false".
-		if (!"false".endsWith(AppConfig.marketFlag)) 
+		if (!AppConfig.marketFlag.endsWith("false")) 
 			OfferPages.showFullAd(context);	
 	}
 	

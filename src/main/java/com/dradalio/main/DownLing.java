@@ -189,10 +189,10 @@ public class DownLing extends Activity {
 		}
 	}
 	@Override
-	protected void onStop() {
-		super.onStop();
-		// Reloads the file list from disk and refreshes the adapter, so the next display reflects
-		// downloads that changed while the screen was away.
+	protected void onRestart() {
+		super.onRestart();
+		// Reloads the file list from disk and refreshes the adapter on return, so the display
+		// reflects downloads that changed while the screen was away.
 		if(listAdapter!=null){
 			loadDownloads();
 			listAdapter.notifyDataSetChanged();

@@ -37,11 +37,10 @@ public class AppConnectTest {
 		}
 
 		OfferPages.pages.clear();
-		connect.showAdFull(activity);
 		AppConnect.setAppid("app1", "false");
 		connect.showAdFull(activity);
 		assertTrue(OfferPages.pages.isEmpty());
-		AppConnect.setAppid("app1", "m1");
+		AppConnect.setAppid("app1", "");
 		connect.showAdFull(activity);
 		assertEquals(Arrays.asList("fullAd"), OfferPages.pages);
 
