@@ -23,8 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowSoundPool;
@@ -200,6 +200,7 @@ public class MainActivityTest {
 	public void secondBannerWrapsItsHeight() {
 		AdsHelper.createAdWhirl2(mActivity);
 		LinearLayout ads = (LinearLayout) mActivity.findViewById(R.id.AdsView);
-		assertEquals(LinearLayout.LayoutParams.WRAP_CONTENT, ads.getChildAt(1).getLayoutParams().height);
+		assertEquals(LinearLayout.LayoutParams.WRAP_CONTENT,
+				ads.getChildAt(1).getLayoutParams().height);
 	}
 }
