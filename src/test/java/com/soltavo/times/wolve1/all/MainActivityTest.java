@@ -69,7 +69,7 @@ public class MainActivityTest {
 
 	private void frames(int n) {
 		for (int i = 0; i < n; i++) {
-			mView.animate_2();
+			mView.advanceFrame();
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(80));
 		}
 	}

@@ -54,7 +54,7 @@ public class Start {
 				if (click != null && i == frames / 2)
 					root.findViewById(activity.getResources().getIdentifier(click, "id",
 							activity.getPackageName())).performClick();
-				pv.animate_2();
+				pv.advanceFrame();
 				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(80));
 			}
 			int[] at = new int[2];

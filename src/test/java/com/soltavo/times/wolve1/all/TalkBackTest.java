@@ -58,7 +58,7 @@ public class TalkBackTest {
 		bLoud = false;
 		pv.surfaceChanged(pv.getHolder(), 0, 480, 800);
 		for (int i = 0; i < 37; i++) {
-			pv.animate_2();
+			pv.advanceFrame();
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(80));
 		}
 		mIn.set(0);

@@ -30,7 +30,7 @@ public class ViewThread extends Thread {
 			// animation does not advance.
 			Canvas c = mHolder.lockCanvas();
 			if (c != null) {
-				mPanel.animate_2();
+				mPanel.advanceFrame();
 				mPanel.doDraw(c);
 				mHolder.unlockCanvasAndPost(c);
 			}
