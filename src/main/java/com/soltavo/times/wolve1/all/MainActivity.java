@@ -67,8 +67,8 @@ public class MainActivity extends Activity {
 			}
 		});
 
-		Button tempButton = (Button) findViewById(R.id.btnAct2);
-		tempButton.setOnClickListener(new Action2ClickListener(this));
+		Button btnAction2 = (Button) findViewById(R.id.btnAct2);
+		btnAction2.setOnClickListener(new Action2ClickListener(this));
 
 		Button btnAction3 = (Button) findViewById(R.id.btnAct3);
 		btnAction3.setOnClickListener(new View.OnClickListener() {
@@ -80,8 +80,8 @@ public class MainActivity extends Activity {
 			}
 		});
 
-		tempButton = (Button) findViewById(R.id.btnAct4);
-		tempButton.setOnClickListener(new Action4ClickListener(this));
+		Button btnAction4 = (Button) findViewById(R.id.btnAct4);
+		btnAction4.setOnClickListener(new Action4ClickListener(this));
 
 		Button btnAction5 = (Button) findViewById(R.id.btnAct5);
 		btnAction5.setOnClickListener(new View.OnClickListener() {

@@ -64,7 +64,7 @@ public class SoundMan
 	}
 	
 	public void stop() {
-		mSP.play(mSoundIDs[0], 0.0f, 0.0f, 1, 0, 1.0f);
+		mSP.play(mSoundIDs[ID_p01], 0.0f, 0.0f, 1, 0, 1.0f);
 		mSP.stop(0);
 	}
 	

@@ -28,8 +28,7 @@ public class Animation {
 		// The frame number fills the format in the path. For example, "idle1/idle1_%03d.jpg" with
 		// no = 7 gives "idle1/idle1_007.jpg". A path with no specifier, as in listen, comes back
 		// unchanged.
-		String retval = String.format(mAssetPath, mFrameOffset + no);
-		return retval;
+		return String.format(mAssetPath, mFrameOffset + no);
 	}
 	
 	/**
@@ -51,10 +50,8 @@ public class Animation {
 	 * Calls stop once per sound entry, and not at all when the animation has no sounds.
 	 */
 	public void stopSound() {
-		int L = 1;
 		if (mSounds != null) {
-			L = mSounds.length;
-			for (int i = 0; i < L; i++) {
+			for (int i = 0; i < mSounds.length; i++) {
 				SoundMan.getMan().stop();
 			}
 		}
@@ -75,8 +72,7 @@ public class Animation {
 		retval.mTotalFrames = 37;
 		retval.mAssetPath = "prologue/prologue_%03d.jpg";
 		retval.mKeyFrames = new int[] { 1 };
-		// A new int array is zero-filled, so the cue at frame 1 plays ID_p01.
-		retval.mSounds = new int[1];
+		retval.mSounds = new int[] { SoundMan.ID_p01 };
 		return retval;
 	}
 	
@@ -201,8 +197,7 @@ public class Animation {
 		Animation retval = new Animation();
 		retval.mTotalFrames = 16;
 		retval.mAssetPath = "turnl/turnleft_%03d.jpg";
-		// 01 is an octal literal, equal to 1.
-		retval.mKeyFrames = new int[] { 01 };
+		retval.mKeyFrames = new int[] { 1 };
 		retval.mSounds = new int[] { SoundMan.ID_t15 };
 		return retval;
 	}
@@ -211,7 +206,7 @@ public class Animation {
 		Animation retval = new Animation();
 		retval.mTotalFrames = 16;
 		retval.mAssetPath = "turnr/turnright_%03d.jpg";
-		retval.mKeyFrames = new int[] { 01 };
+		retval.mKeyFrames = new int[] { 1 };
 		retval.mSounds = new int[] { SoundMan.ID_t15 };
 		return retval;
 	}

@@ -170,8 +170,7 @@ public class PaintView extends SurfaceView implements SurfaceHolder.Callback {
 	 * reset.
 	 */
 	public boolean isExpired(long span) {
-		boolean retval = System.currentTimeMillis() - mLastPlay > span; 
-		return retval;
+		return System.currentTimeMillis() - mLastPlay > span;
 	}
 	
 	public int getState() {
