@@ -23,7 +23,6 @@ public class AppParser extends AbstractParser<AppPreference> {
         // Must be called with the parser on a START_TAG; any other position makes require throw
         // XmlPullParserException before anything is read.
         parser.require(XmlPullParser.START_TAG, null, null);
-        String test;
         AppPreference appPreference = new AppPreference();
         // Loops over direct child elements only; nextTag returns END_TAG once the enclosing
         // element closes, which ends the loop with the parser on that end tag.
@@ -34,55 +33,48 @@ public class AppParser extends AbstractParser<AppPreference> {
             if ("ap".equals(name)) {
                appPreference.setId(parser.nextText().trim());
             } else if ("ischecked".equals(name)) {
-            	test = parser.nextText().trim();
             	// This and the other Setting assignments are global side effects: parsing any
             	// record overwrites values shared by the whole program, and the last record parsed
             	// wins.
-            	Setting.ischecked = test;
+            	Setting.ischecked = parser.nextText().trim();
             } else if ("offername".equals(name)) {
             	// value is read but not used
-            	test = parser.nextText().trim();
+            	parser.nextText();
             } else if ("noadsmoney".equals(name)) {
-            	test = parser.nextText().trim();
             	// Integer.valueOf throws NumberFormatException on empty or non-numeric text such
             	// as "", which escapes this method because it is not one of the declared
             	// exceptions.
-            	Setting.adsMoney = Integer.valueOf(test);
+            	Setting.adsMoney = Integer.valueOf(parser.nextText().trim());
             } else if ("admobsid".equals(name)) {
-            	test = parser.nextText().trim();
-            	Setting.admobsid = test;
+            	Setting.admobsid = parser.nextText().trim();
             } else if ("juziid".equals(name)) {
-            	test = parser.nextText().trim();
-            	Setting.juziid = test;
+            	Setting.juziid = parser.nextText().trim();
             } else if ("offersecret".equals(name)) {
             	// value is read but not used
-            	test = parser.nextText().trim();
+            	parser.nextText();
             } else if ("isupdate".equals(name)) {
-            	test = parser.nextText().trim();
-            	Setting.isupdated = test;
+            	String text = parser.nextText().trim();
+            	Setting.isupdated = text;
             	// The same text goes both to the global flag and to this record.
-            	appPreference.setIsudpate(test);
+            	appPreference.setIsudpate(text);
             } else if ("appid".equals(name)) {
             	appPreference.setId(parser.nextText().trim());
             } else if ("appname".equals(name)) {
             	// Text is trimmed before storing; appstatus and apprate further down keep
             	// surrounding whitespace because they are stored untrimmed.
-            	test = parser.nextText();
-            	appPreference.setAppname(test.trim());
+            	appPreference.setAppname(parser.nextText().trim());
             } else if ("appurl".equals(name)) {
             	appPreference.setAppurl(parser.nextText().trim());
             } else if ("devid".equals(name)) {
             	appPreference.setDevid(parser.nextText().trim());
             } else if ("devname".equals(name)) {
-            	test = parser.nextText();
-            	appPreference.setDevname(test.trim());
+            	appPreference.setDevname(parser.nextText().trim());
             } else if ("appicon".equals(name)) {
             	appPreference.setAppicon(parser.nextText().trim());
             } else if ("appstatus".equals(name)) {
             	appPreference.setAppstatus(parser.nextText());
             } else if ("appdesc".equals(name)) {
-            	test = parser.nextText().trim();
-            	appPreference.setAppdesc(test);
+            	appPreference.setAppdesc(parser.nextText().trim());
             } else if ("appimage_1".equals(name)) {
                appPreference.setAppimage_1(parser.nextText().trim());
             } else if ("appimage_2".equals(name)) {
@@ -94,8 +86,7 @@ public class AppParser extends AbstractParser<AppPreference> {
             } else if ("appimage_5".equals(name)) {
                appPreference.setAppimage_5(parser.nextText().trim());
             } else if ("apppoppic".equals(name)) {
-            	String url = parser.nextText().trim();
-               appPreference.setApppoppic(url);
+               appPreference.setApppoppic(parser.nextText().trim());
             } else if ("appversion".equals(name)) {
                appPreference.setAppversion(parser.nextText().trim());
             } else if ("appsdk".equals(name)) {

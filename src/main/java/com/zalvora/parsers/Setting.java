@@ -30,7 +30,7 @@ public class Setting {
 	public static String offername = ADMOB;
 	public static String ADMOB_ID = "YOUR_ADMOB_ID";
 	public static String YOUMI_KEY = "YOUR_YOUMI_KEY";
-	public static String YOUMI_SEC = "YOUR_YOUMI_SECRET";;
+	public static String YOUMI_SEC = "YOUR_YOUMI_SECRET";
 	public static String cur_appid = "703";
 	public static String AppName = "Notice";
 	public static int cur_app = 0;
